@@ -1,0 +1,10 @@
+// Stand-in for the ad service's request, which is not served as a jar. It carries nothing.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
