@@ -106,6 +106,14 @@ public class Heroes extends ActionBarActivity
         mAdView.loadAd(gv.adRequest);
     }
     
+    @Override
+    protected void onRestart()
+    {
+        super.onRestart();
+        // Back from a hero screen: redraw the cells, whose owned mark may have changed there.
+        ((HomeHeroAdapter)((GridView)findViewById(R.id.gridview)).getAdapter()).notifyDataSetChanged();
+    }
+    
     public void hideKeyboard()
     {
         InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
