@@ -13,6 +13,7 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -32,9 +33,14 @@ public class HeroScreenTest {
             R.drawable.talents_selected, R.drawable.lore_selected, R.drawable.skins_selected};
 
     static HeroScreen open(String name) {
-        Heroes heroes = launch();
-        for (int i = 0; i < grid(heroes).getCount(); i++) {
-            if (((HomeHero) grid(heroes).getItemAtPosition(i)).name.equals(name)) grid(heroes).performItemClick(null, i, 0);
+        return open(launch(), name);
+    }
+
+    /** Taps the hero's cell in the grid and starts the screen that the tap asks for. */
+    static HeroScreen open(Heroes heroes, String name) {
+        GridView grid = grid(heroes);
+        for (int i = 0; i < grid.getCount(); i++) {
+            if (((HomeHero) grid.getItemAtPosition(i)).name.equals(name)) grid.performItemClick(null, i, 0);
         }
         HeroScreen screen = Robolectric.buildActivity(HeroScreen.class, shadowOf(heroes).getNextStartedActivity()).setup().get();
         idle();

@@ -1,15 +1,11 @@
 package com.raltabex.heroe;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
-import android.widget.GridView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +17,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 /**
  * Not a test: starts the app as a launcher does, under Robolectric, and writes what the screen
@@ -32,32 +27,20 @@ import java.time.Duration;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
-    static final int[] TABS = {R.id.stats, R.id.abilities, R.id.talents, R.id.lore, R.id.skins};
-
     @Test
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Activity heroes = start(launch);
+        Class<? extends Activity> type = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity heroes = Robolectric.buildActivity(type, launch).setup().get();
+        HeroesTest.idle();
         save(heroes, "heroes");
 
         String name = System.getProperty("hero");
         if (name == null) return;
-        GridView grid = (GridView) heroes.findViewById(R.id.gridview);
-        for (int i = 0; i < grid.getCount(); i++) {
-            if (((HomeHero) grid.getItemAtPosition(i)).name.equals(name)) grid.performItemClick(null, i, 0);
-        }
-        Activity hero = start(shadowOf(heroes).getNextStartedActivity());
-        hero.findViewById(TABS[Integer.getInteger("tab", 0)]).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        HeroScreen hero = HeroScreenTest.open((Heroes) heroes, name);
+        HeroScreenTest.tab(hero, Integer.getInteger("tab", 0));
         save(hero, "hero");
-    }
-
-    static Activity start(Intent intent) throws ClassNotFoundException {
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return activity;
     }
 
     static void save(Activity activity, String name) throws Exception {
