@@ -33,14 +33,18 @@ public class Db extends SQLiteAssetHelper {
             HomeHero homeHero = new HomeHero(c);
             homeHeroes.add(homeHero);
         }
+        c.close();
         return homeHeroes;
     }
     public Hero getHero(String name) {
         Cursor c = db.query("heroes", null, "name=?", new String[]{name}, null, null, null, null);
         // Only the first row with this name is used; no match gives null.
         if (c.moveToFirst()) {
-            return new Hero(c, this);
+            Hero hero = new Hero(c, this);
+            c.close();
+            return hero;
         }
+        c.close();
         return null;
     }
     public void updateTalents(String talents, String hero){
