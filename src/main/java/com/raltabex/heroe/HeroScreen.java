@@ -657,4 +657,11 @@ public class HeroScreen extends FragmentActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // Also reached without the back button, as on rotation.
+        this.mAdView.destroy();
+        super.onDestroy();
+    }
+
 }

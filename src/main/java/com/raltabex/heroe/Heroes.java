@@ -114,6 +114,13 @@ public class Heroes extends ActionBarActivity
         ((HomeHeroAdapter)((GridView)findViewById(R.id.gridview)).getAdapter()).notifyDataSetChanged();
     }
     
+    @Override
+    protected void onDestroy()
+    {
+        ((AdView)findViewById(R.id.adView)).destroy();
+        super.onDestroy();
+    }
+    
     public void hideKeyboard()
     {
         InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
