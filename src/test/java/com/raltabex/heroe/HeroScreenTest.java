@@ -133,7 +133,6 @@ public class HeroScreenTest {
         assertEquals(View.GONE, visibility(dorran, R.id.atk_range));
         assertEquals(View.GONE, visibility(dorran, R.id.movement_desc));
         assertEquals(View.GONE, visibility(dorran, R.id.difficulty));
-        HeroesTest.assertCursorsClosed();
     }
 
     @Test

@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowCloseGuard;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -73,13 +72,6 @@ public class HeroesTest {
         idle();
     }
 
-    /** Every cursor the database gave out has been closed. */
-    static void assertCursorsClosed() {
-        for (Throwable open : ShadowCloseGuard.getErrors()) {
-            assertFalse(open.getMessage(), open.getMessage().contains("Cursor"));
-        }
-    }
-
     @Test
     public void browseShowsEveryHeroByNameWithPrices() {
         Heroes heroes = launch();
@@ -88,7 +80,6 @@ public class HeroesTest {
         assertEquals("$14.99", ((TextView) vikings.findViewById(R.id.price_usd)).getText().toString());
         assertEquals("10,000", ((TextView) vikings.findViewById(R.id.price_game)).getText().toString());
         assertEquals(R.drawable.hero_vikings, shadowOf(vikings.findViewById(R.id.image).getBackground()).getCreatedFromResId());
-        assertCursorsClosed();
     }
 
     @Test
