@@ -1,17 +1,13 @@
 package com.raltabex.heroe;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -29,16 +25,12 @@ import java.io.FileOutputStream;
 public class StartApp {
     @Test
     public void start() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Class<? extends Activity> type = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity heroes = Robolectric.buildActivity(type, launch).setup().get();
-        HeroesTest.idle();
+        Heroes heroes = HeroesTest.launch();
         save(heroes, "heroes");
 
         String name = System.getProperty("hero");
         if (name == null) return;
-        HeroScreen hero = HeroScreenTest.open((Heroes) heroes, name);
+        HeroScreen hero = HeroScreenTest.open(heroes, name);
         HeroScreenTest.tab(hero, Integer.getInteger("tab", 0));
         save(hero, "hero");
     }
