@@ -257,8 +257,7 @@ public class HeroScreen extends FragmentActivity {
         ability.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View t) {
-                // A duration of 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(mainApplicationContext, hero.talents.get("highlight").abilities.get(pos).title, 0).show();
+                Toast.makeText(mainApplicationContext, hero.talents.get("highlight").abilities.get(pos).title, Toast.LENGTH_SHORT).show();
             }
 
         });
@@ -401,14 +400,14 @@ public class HeroScreen extends FragmentActivity {
                 ((TextView)root.findViewById(R.id.franchise)).setText(hero.franchise);
                 CheckBox owned = (CheckBox)root.findViewById(R.id.owned);
                 final Context context = root.getContext();
-                // Owned flags are stored in the private "ownedHeroes" preferences (mode 0), keyed
+                // Owned flags are stored in the private "ownedHeroes" preferences, keyed
                 // by hero name and false by default. apply() writes in the background, so the
                 // click does not wait for the disk.
-                SharedPreferences settings = context.getSharedPreferences("ownedHeroes", 0);
+                SharedPreferences settings = context.getSharedPreferences("ownedHeroes", Context.MODE_PRIVATE);
                 owned.setChecked(settings.getBoolean(hero.name, false));
                 owned.setOnClickListener(new View.OnClickListener() {
                              public void onClick(View view) {
-                                 SharedPreferences settings = context.getSharedPreferences("ownedHeroes", 0);
+                                 SharedPreferences settings = context.getSharedPreferences("ownedHeroes", Context.MODE_PRIVATE);
                                  SharedPreferences.Editor editor = settings.edit();
                                  editor.putBoolean(hero.name, ((CheckBox) view).isChecked());
                                  editor.apply();

@@ -45,7 +45,7 @@ public class HomeHeroAdapter extends BaseAdapter
         
         // Owned heroes are boolean preferences keyed by hero name, and a missing key counts as not
         // owned.
-        SharedPreferences settings = context.getSharedPreferences("ownedHeroes", 0);
+        SharedPreferences settings = context.getSharedPreferences("ownedHeroes", Context.MODE_PRIVATE);
         if(settings.getBoolean(homeHeroes.get(position).name, false))
             item.setBackgroundResource(R.drawable.highlight);
         else
