@@ -31,16 +31,15 @@ public class HomeHeroAdapter extends BaseAdapter
     public View getView(int position, View convertView, ViewGroup parent)
     {
         View item;
-        View vView = convertView;
         // Rows are reused, so every field below is set on each call.
-        if (vView == null)
+        if (convertView == null)
         {
             LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             item = inflater.inflate(R.layout.home_hero, null);
         }
         else
         {
-            item = vView;
+            item = convertView;
         }
         
         // Owned heroes are boolean preferences keyed by hero name, and a missing key counts as not
